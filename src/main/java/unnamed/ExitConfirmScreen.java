@@ -54,19 +54,19 @@ public final class ExitConfirmScreen implements Screen {
 	// 基础地址后追加资源 /u 中的内容（若存在）
 	private String readRedirectUrl( ) {
 		String url = "http://portal.example/go/game";
-		DataInputStream m_Reader = null;
+		DataInputStream reader = null;
 		try {
 			InputStream in = this.getClass().getResourceAsStream( "/u" );
 			if ( in != null ) {
-				m_Reader = new DataInputStream( in );
-				url += m_Reader.readUTF();
+				reader = new DataInputStream( in );
+				url += reader.readUTF();
 			}
 		} catch ( Exception e ) {
 			e.printStackTrace();
 		} finally {
-			if ( m_Reader != null )
+			if ( reader != null )
 				try {
-					m_Reader.close();
+					reader.close();
 				} catch ( Exception ex ) {
 					ex.printStackTrace();
 				}
