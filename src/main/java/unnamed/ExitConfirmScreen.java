@@ -18,8 +18,8 @@ public final class ExitConfirmScreen implements Screen {
 	private Image   backImage;
 	private Midlet midlet;
 
-	public ExitConfirmScreen( Midlet frame ) {
-		midlet = frame;
+	public ExitConfirmScreen( Midlet midlet ) {
+		this.midlet = midlet;
 		this.backImage = Common.loadImage( "back" );
 	}
 

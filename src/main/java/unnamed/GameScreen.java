@@ -14,8 +14,8 @@ public final class GameScreen implements Screen, Runnable {
 	private Midlet midlet;
 	private int     seconds;
 
-	public GameScreen( Midlet frame ) {
-		midlet = frame;
+	public GameScreen( Midlet midlet ) {
+		this.midlet = midlet;
 	}
 
 	public void run( ) {

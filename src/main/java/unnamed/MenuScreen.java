@@ -27,8 +27,8 @@ public final class MenuScreen implements Screen {
 	
 
 
-	public MenuScreen( Midlet frame ) {
-		midlet = frame;
+	public MenuScreen( Midlet midlet ) {
+		this.midlet = midlet;
 		this.background = Common.loadImage( "Menu/menuBJ" );
 		this.menuIcons = new Image[5];
 		this.menuIconsSelected = new Image[5];

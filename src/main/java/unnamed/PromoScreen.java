@@ -17,8 +17,8 @@ public final class PromoScreen implements Screen {
 	private Midlet midlet;
 	private int     page = 0;
 
-	public PromoScreen( Midlet frame ) {
-		midlet = frame;
+	public PromoScreen( Midlet midlet ) {
+		this.midlet = midlet;
 		this.backImage = Common.loadImage( "back" );
 		this.altBackImage = Common.loadImage( "back1" );
 	}

@@ -12,8 +12,8 @@ public final class TextScreen implements Screen {
 	private Midlet   midlet;
 	private String[] lines;
 
-	public TextScreen( Midlet frame, String[] text ) {
-		midlet = frame;
+	public TextScreen( Midlet midlet, String[] text ) {
+		this.midlet = midlet;
 		lines = text;
 	}
 
