@@ -78,7 +78,7 @@ public final class MenuScreen implements Screen {
 				if ( selected == i ) {
 					itemX[i] = ( Common.screenWidth >> 1 ) + ( itemWidth >> 1 );
 					itemY[i] = 20;
-				} else if ( selected != i ) {
+				} else {
 					if ( itemX[i] < Common.screenWidth + 70 ) {
 						itemX[i] += 20;
 					} else {
